@@ -59,6 +59,8 @@ public class IAPListener implements OnSMSPurchaseListener {
 		}
 		
 		context.dismissProgressDialog();
+		message.obj = result;
+		message.sendToTarget();
 		
 		System.out.println(result);
 		

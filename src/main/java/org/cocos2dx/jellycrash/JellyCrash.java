@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.tendcloud.tenddata.TCAgent;
 
@@ -67,9 +68,13 @@ public class JellyCrash extends Cocos2dxActivity {
 					int iGoodsIndex = Integer.parseInt((String)msg.obj);
 					
 					getPaycode(iGoodsIndex);
+					showProgressDialog();
 					purchase.smsOrder(context, mPaycode, mListener, "MoGu");
 
 					Log.d("LOG","GoodsIndex:" +(String)msg.obj +"          mPaycode:"+mPaycode);
+					break;
+				case SHOW_MSG:
+					Toast.makeText(context, (String)msg.obj, Toast.LENGTH_LONG).show();
 					break;
 				case MORE_GAMES:
 					onMoreGames();
