@@ -7,7 +7,6 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.util.Log;
 
 import java.util.HashMap;
 import java.util.List;
