@@ -175,7 +175,7 @@ public class JellyCrash extends Cocos2dxActivity {
 
 	
 	void savePaycode(String paycode) {
-		SharedPreferences sharedata = getSharedPreferences("data", 0);
+		SharedPreferences sharedata = getSharedPreferences("data", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedata.edit();
 		editor.putString(PAYCODE, paycode);
 		editor.commit();
@@ -183,7 +183,7 @@ public class JellyCrash extends Cocos2dxActivity {
 	}
 	
 	String readPaycode(){
-		SharedPreferences sharedata = getSharedPreferences("data", 0);
+		SharedPreferences sharedata = getSharedPreferences("data", MODE_PRIVATE);
 		String paycode = sharedata.getString(PAYCODE, LEASE_PAYCODE);
 		return paycode;
 	}
