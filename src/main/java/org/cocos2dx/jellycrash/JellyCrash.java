@@ -71,7 +71,7 @@ public class JellyCrash extends Cocos2dxActivity {
 					showProgressDialog();
 					purchase.smsOrder(context, mPaycode, mListener, "MoGu");
 
-					Log.d("LOG","GoodsIndex:" +(String)msg.obj +"          mPaycode:"+mPaycode);
+					Log.d("LOG","GoodsIndex:" +msg.obj +"          mPaycode:"+mPaycode);
 					break;
 				case SHOW_MSG:
 					Toast.makeText(context, (String)msg.obj, Toast.LENGTH_LONG).show();
@@ -184,8 +184,7 @@ public class JellyCrash extends Cocos2dxActivity {
 	
 	String readPaycode(){
 		SharedPreferences sharedata = getSharedPreferences("data", MODE_PRIVATE);
-		String paycode = sharedata.getString(PAYCODE, LEASE_PAYCODE);
-		return paycode;
+		return sharedata.getString(PAYCODE, LEASE_PAYCODE);
 	}
 
 	private void showProgressDialog() {
